@@ -1,0 +1,184 @@
+package com.daldavel.puzzlefamily.weibo.freefull.cmccmm.cn.android.common;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int black=0x7f040002;
+        public static final int transparent=0x7f040000;
+        public static final int white=0x7f040001;
+    }
+    public static final class drawable {
+        public static final int alert_dialog_icon=0x7f020000;
+        public static final int background=0x7f020001;
+        public static final int defaultimage=0x7f020002;
+        public static final int game_alert=0x7f020003;
+        public static final int game_bg=0x7f020004;
+        public static final int game_button=0x7f020005;
+        public static final int game_input=0x7f020006;
+        public static final int game_input_bg=0x7f020007;
+        public static final int game_input_temp=0x7f020008;
+        public static final int game_lock2_all=0x7f020009;
+        public static final int game_lock2_friends=0x7f02000a;
+        public static final int game_lock_all=0x7f02000b;
+        public static final int game_lock_friends=0x7f02000c;
+        public static final int game_photo=0x7f02000d;
+        public static final int game_top_bar_land=0x7f02000e;
+        public static final int game_top_bar_port=0x7f02000f;
+        public static final int game_top_button=0x7f020010;
+        public static final int gamehall_header_bg=0x7f020011;
+        public static final int gamehall_pay_dialog_title_back=0x7f020012;
+        public static final int gamehall_pay_title_back_normal=0x7f020013;
+        public static final int gamehall_pay_title_back_selected=0x7f020014;
+        public static final int ic_akoo=0x7f020015;
+        public static final int ic_launcher=0x7f020016;
+        public static final int icon_72x72_round=0x7f020017;
+        public static final int icon_96x96_round=0x7f020018;
+        public static final int menu_balloon_none=0x7f020019;
+        public static final int selector_permission=0x7f02001a;
+        public static final int sinasdk_btn_back=0x7f02001b;
+        public static final int sinasdk_btn_gray=0x7f02001c;
+        public static final int sinasdk_btn_graylight=0x7f02001d;
+        public static final int sinasdk_butt_delete1=0x7f02001e;
+        public static final int sinasdk_butt_delete1_down=0x7f02001f;
+        public static final int sinasdk_button2=0x7f020020;
+        public static final int sinasdk_button2_pressed=0x7f020021;
+        public static final int sinasdk_button2_selector1=0x7f020022;
+        public static final int sinasdk_button3_selector1=0x7f020023;
+        public static final int sinasdk_contact_title=0x7f020024;
+        public static final int sinasdk_default_image=0x7f020025;
+        public static final int sinasdk_dialog_bg=0x7f020026;
+        public static final int sinasdk_divider_line=0x7f020027;
+        public static final int sinasdk_footer_bg=0x7f020028;
+        public static final int sinasdk_invite_listtitle=0x7f020029;
+        public static final int sinasdk_listitem_normal=0x7f02002a;
+        public static final int sinasdk_listtitle_bg=0x7f02002b;
+        public static final int sinasdk_search_bar_bg=0x7f02002c;
+        public static final int sinasdk_search_bar_edit_normal=0x7f02002d;
+        public static final int sinasdk_search_bar_icon_normal=0x7f02002e;
+        public static final int sinasdk_search_clear_normal=0x7f02002f;
+        public static final int sinasdk_title_bg=0x7f020030;
+        public static final int sinasdk_title_bg1=0x7f020031;
+        public static final int sinasdk_window_small=0x7f020032;
+        public static final int webview_close_button=0x7f020033;
+        public static final int wyx_image=0x7f020034;
+    }
+    public static final class id {
+        public static final int DeviceLayout=0x7f070013;
+        public static final int GLViewLayout=0x7f070016;
+        public static final int ID_BT_NEXT_ACTION=0x7f070006;
+        public static final int ID_CB_PERMISSION=0x7f070010;
+        public static final int ID_ET_CONTENT=0x7f07000e;
+        public static final int ID_IV_ICON=0x7f070039;
+        public static final int ID_IV_THUMBNAIL=0x7f070009;
+        public static final int ID_IV_THUMB_MASK=0x7f07000f;
+        public static final int ID_RL_CONTENT=0x7f07000d;
+        public static final int ID_RL_TITLE=0x7f07000b;
+        public static final int ID_RL_WRITEARTICLE=0x7f07000a;
+        public static final int ID_SV_SCROLLVIEW=0x7f07000c;
+        public static final int ID_TV_NOTI=0x7f07003a;
+        public static final int ID_TV_TITLE=0x7f070007;
+        public static final int ID_VIEW_CUSTOM_TOAST=0x7f070038;
+        public static final int LAYOUT_THUMBNAIL_DETAIL_DIALOG=0x7f070008;
+        public static final int ProgressBarLayout=0x7f070019;
+        public static final int SDK_Image=0x7f070011;
+        public static final int SDK_Text=0x7f070012;
+        public static final int TextInputLayout=0x7f070017;
+        public static final int UserInputLayout=0x7f070018;
+        public static final int ViewPortPaddingLayout=0x7f070014;
+        public static final int ViewPortSizeLayout=0x7f070015;
+        public static final int WebViewLayout=0x7f07001c;
+        public static final int WebViewTouchLayout=0x7f07001b;
+        public static final int base_post_story_activity_btn_post=0x7f070001;
+        public static final int base_post_story_activity_iv_thumbnail=0x7f070002;
+        public static final int base_post_story_activity_tv_title=0x7f070000;
+        public static final int closeBtn=0x7f070005;
+        public static final int contentContainer=0x7f070004;
+        public static final int dialog_close_btn=0x7f070031;
+        public static final int dialog_close_view=0x7f070030;
+        public static final int dialog_no_btn=0x7f070037;
+        public static final int dialog_progress_rate=0x7f070035;
+        public static final int dialog_progress_text=0x7f070034;
+        public static final int dialog_progress_view=0x7f070033;
+        public static final int dialog_text=0x7f070032;
+        public static final int dialog_yes_btn=0x7f070036;
+        public static final int progressBar=0x7f07001a;
+        public static final int progress_large=0x01010000;
+        public static final int sinasdk_bottom=0x7f070025;
+        public static final int sinasdk_btn_cancel=0x7f07002d;
+        public static final int sinasdk_btn_delete=0x7f070021;
+        public static final int sinasdk_btn_submit=0x7f070029;
+        public static final int sinasdk_btn_topright=0x7f07002f;
+        public static final int sinasdk_container_selected=0x7f070028;
+        public static final int sinasdk_et_search=0x7f070020;
+        public static final int sinasdk_gallery=0x7f070026;
+        public static final int sinasdk_hsv_selected=0x7f070027;
+        public static final int sinasdk_invite_list=0x7f070022;
+        public static final int sinasdk_inite_msg=0x7f070024;
+        public static final int sinasdk_sidebar=0x7f070023;
+        public static final int sinasdk_top=0x7f07001f;
+        public static final int sinasdk_tv_toptitle=0x7f07002e;
+        public static final int sinasdk_webView=0x7f07002b;
+        public static final int sinasdk_paydialog_webView=0x7f07002a;
+        public static final int sinasdk_progress=0x7f07002c;
+        public static final int title=0x7f070003;
+        public static final int webView=0x7f07001d;
+        public static final int webViewCancel=0x7f07001e;
+    }
+    public static final class layout {
+        public static final int base_post_story_activity=0x7f030000;
+        public static final int custom_dialog=0x7f030001;
+        public static final int custom_dialog_contentview=0x7f030002;
+        public static final int layout_header_subpage_with_button=0x7f030003;
+        public static final int layout_thumbnail_detail=0x7f030004;
+        public static final int layout_write_article=0x7f030005;
+        public static final int listviewitem1=0x7f030006;
+        public static final int listviewitem2=0x7f030007;
+        public static final int main=0x7f030008;
+        public static final int progressview=0x7f030009;
+        public static final int sinasdk_invite_friend=0x7f03000a;
+        public static final int sinasdk_paydialog=0x7f03000b;
+        public static final int sinasdk_sng_weiba=0x7f03000c;
+        public static final int sinasdk_title_bar=0x7f03000d;
+        public static final int sinasdk_version_check_dialog=0x7f03000e;
+        public static final int view_custom_toast=0x7f03000f;
+    }
+    public static final class string {
+        public static final int Cancel=0x7f050014;
+        public static final int Enter=0x7f050013;
+        public static final int InfoElse=0x7f050016;
+        public static final int InfoTel=0x7f050015;
+        public static final int app_name=0x7f05001b;
+        public static final int device_is_rooted_context=0x7f05001a;
+        public static final int progress_text=0x7f050012;
+        public static final int region_spinner_str=0x7f050017;
+        public static final int story_dont_have_permission=0x7f050007;
+        public static final int story_failed_to_upload=0x7f050003;
+        public static final int story_permission_friends=0x7f050006;
+        public static final int story_permission_public=0x7f050005;
+        public static final int story_tap_to_write_a_post=0x7f050004;
+        public static final int story_thumbnail=0x7f050008;
+        public static final int story_title=0x7f050000;
+        public static final int story_upload=0x7f050001;
+        public static final int story_uploading=0x7f050002;
+        public static final int superuser_context=0x7f050019;
+        public static final int util_context=0x7f050018;
+        public static final int wrapper_userinput_cancel=0x7f05000a;
+        public static final int wrapper_userinput_confirm=0x7f050009;
+        public static final int wrapper_userinput_textview=0x7f05000b;
+        public static final int wrapper_utility_exit_type_hacked_message=0x7f05000d;
+        public static final int wrapper_utility_exit_type_hacked_title=0x7f05000c;
+        public static final int wrapper_utility_exit_type_rooted_message=0x7f05000f;
+        public static final int wrapper_utility_exit_type_rooted_title=0x7f05000e;
+        public static final int wrapper_utility_exit_type_version_invalid_message=0x7f050011;
+        public static final int wrapper_utility_exit_type_version_invalid_title=0x7f050010;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f060003;
+        public static final int AppTheme=0x7f060004;
+        public static final int edit_content=0x7f060001;
+        public static final int sinasdk_common_dialog=0x7f060005;
+        public static final int story_dialog=0x7f060002;
+        public static final int story_title=0x7f060000;
+    }
+}
