@@ -21,6 +21,9 @@ class CallBack implements WeiboAuthListener {
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     		// Resetting repeat on success gives each step its own retry budget.
     		repeat = 0;
+    		// Each login loads the friend list anew from its first page.
+    		LoadFriendNum = 0;
+    		FriendInfosPage = 0;
     		MainActivity.SinaAlreadyLogin();
     		MainActivity.SinaInitMyInfo();
     	}
@@ -138,11 +141,6 @@ class CallBack implements WeiboAuthListener {
     @Override
     public void onError(Exception e) {
     	Log.d("CallBack Result","CallBack Error : " + MainActivity.CallBackResult + "  " +e.getMessage());
-    	// After an overdue session triggers a re-login, the code-specific branch below still runs.
-    	if (Wyx.isSessionOverdue(e)) {
-    		Wyx.getInstance().clearLocalLoginInfo();
-    		MainActivity.SinaLogin();
-    	}
     	if(MainActivity.CallBackResult == 1)
     	{
 
@@ -219,6 +217,12 @@ class CallBack implements WeiboAuthListener {
     	else if(MainActivity.CallBackResult == 16)
     	{
     		MainActivity.SinaTopayFail();
+    	}
+    	// The request's own branch has run while CallBackResult still named it; an overdue
+    	// session then logs in again.
+    	if (Wyx.isSessionOverdue(e)) {
+    		Wyx.getInstance().clearLocalLoginInfo();
+    		MainActivity.SinaLogin();
     	}
     }
 	public static String MyID = null;

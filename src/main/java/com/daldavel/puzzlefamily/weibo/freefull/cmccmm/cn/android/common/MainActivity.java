@@ -260,6 +260,8 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
 	public native static void SinaLoginFail();
 	//sina已经登录回调函数
 	public native static void SinaAlreadyLogin();
+	//sina有未完成的订单回调函数
+	public native static void SinaCheckBuyItems();
 	//sina好友回调函数
 	public native static void SinaFriends();
 	
@@ -561,10 +563,10 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
             mainactivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                	Log.d("order_id", "order_id is "+order_id);
-                	if (!TextUtils.isEmpty(order_id)) {
-                        Wyx.getInstance().queryOrder(order_id,mCallBack);
-                        order_id = null;
+                	Log.d("order_id", "order_id is "+CallBack.order_id);
+                	if (!TextUtils.isEmpty(CallBack.order_id)) {
+                        Wyx.getInstance().queryOrder(CallBack.order_id,mCallBack);
+                        CallBack.order_id = null;
                     }
                 }
             });

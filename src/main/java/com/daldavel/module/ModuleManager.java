@@ -1,0 +1,7 @@
+package com.daldavel.module;
+
+/**
+ * Handed to the activity when the wrapper sets up its modules.
+ */
+public class ModuleManager {
+}
