@@ -32,33 +32,19 @@ public class SMSPurchase {
 
 	public void smsInit(Context context, OnSMSPurchaseListener listener) {
 		initialised = appId != null;
-		answer(listener, true, initialised ? PurchaseCode.INIT_OK : PurchaseCode.INIT_FAILED);
+		int code = initialised ? PurchaseCode.INIT_OK : PurchaseCode.INIT_FAILED;
+		new Handler(Looper.getMainLooper()).post(() -> listener.onInitFinish(code));
 	}
 
 	public void smsOrder(Context context, String paycode, OnSMSPurchaseListener listener) {
-		int code;
-		if (!initialised) {
-			code = PurchaseCode.NOT_INIT;
-		} else if (TextUtils.isEmpty(paycode)) {
-			code = PurchaseCode.PAYCODE_ERROR;
-		} else {
-			code = paid ? PurchaseCode.ORDER_OK : PurchaseCode.ORDER_UNPAID;
-		}
-		answer(listener, false, code);
+		int code = !initialised ? PurchaseCode.NOT_INIT
+				: TextUtils.isEmpty(paycode) ? PurchaseCode.PAYCODE_ERROR
+				: paid ? PurchaseCode.ORDER_OK : PurchaseCode.ORDER_UNPAID;
+		new Handler(Looper.getMainLooper()).post(() -> listener.onBillingFinish(code));
 	}
 
 	/** For tests only: whether the next orders are paid. */
 	public void setPaid(boolean paid) {
 		this.paid = paid;
-	}
-
-	private void answer(OnSMSPurchaseListener listener, boolean init, int code) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (init) {
-				listener.onInitFinish(code);
-			} else {
-				listener.onBillingFinish(code);
-			}
-		});
 	}
 }

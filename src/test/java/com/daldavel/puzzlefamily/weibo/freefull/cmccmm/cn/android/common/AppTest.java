@@ -41,11 +41,7 @@ public abstract class AppTest {
 	}
 
 	static MainActivity startApp() {
-		awaitCheck(new Runnable() {
-			public void run() {
-				Robolectric.buildActivity(MainActivity.class).setup();
-			}
-		});
+		awaitCheck(() -> Robolectric.buildActivity(MainActivity.class).setup());
 		return MainActivity.mainactivity;
 	}
 
