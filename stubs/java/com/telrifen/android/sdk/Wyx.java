@@ -176,7 +176,7 @@ public class Wyx {
 				throw bad("empty invitation");
 			}
 			for (String id : ids) {
-				friend(id);
+				checkFriend(id);
 			}
 			return new Bundle();
 		});
@@ -197,7 +197,7 @@ public class Wyx {
 		String json = URLDecoder.decode(card, StandardCharsets.UTF_8);
 		answer(listener, "sendInvitationCard " + uid + " " + json, () -> {
 			checkSession();
-			friend(uid);
+			checkFriend(uid);
 			if (new JSONObject(json).optString("text").isEmpty()) {
 				throw bad("empty card");
 			}
@@ -284,10 +284,10 @@ public class Wyx {
 		return new WeiboException(message, BAD_REQUEST);
 	}
 
-	private Bundle friend(String id) throws WeiboException {
+	private void checkFriend(String id) throws WeiboException {
 		for (Bundle friend : friends) {
 			if (friend.getString("id").equals(id)) {
-				return friend;
+				return;
 			}
 		}
 		throw bad("unknown friend " + id);

@@ -36,9 +36,7 @@ public class PurchaseTest extends AppTest {
 
 	@Test
 	public void weiboPaymentSavesTheOrderShowsThePayPageAndIsQueried() {
-		WeiboTest.account();
-		startApp();
-		WeiboTest.login();
+		WeiboTest.loggedIn();
 		MainActivity.SinaToPayFunction(1);
 		idle();
 		assertEquals("1001-1", MainActivity.GetOrderId());

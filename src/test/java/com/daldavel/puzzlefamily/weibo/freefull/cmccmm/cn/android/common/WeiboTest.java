@@ -27,20 +27,23 @@ public class WeiboTest extends AppTest {
 		idle();
 	}
 
-	@Test
-	public void loginLoadsTheUserThenFriendPagesUntilAnEmptyOne() {
+	/** The app started and logged in to that account. */
+	static void loggedIn() {
 		account();
 		startApp();
 		login();
+	}
+
+	@Test
+	public void loginLoadsTheUserThenFriendPagesUntilAnEmptyOne() {
+		loggedIn();
 		assertEquals(Arrays.asList("SinaAlreadyLogin", "SinaLoginSuccess"), game());
 		assertEquals(Arrays.asList("LoadFriendNum is 200", "LoadFriendNum is 250", "LoadFriendNum is 250"), logs("LoadFriendNum"));
 	}
 
 	@Test
 	public void friendDataIsWhatLoginLoaded() {
-		account();
-		startApp();
-		login();
+		loggedIn();
 		assertEquals(250, MainActivity.SinaGetFriendNum());
 		assertEquals("2201", MainActivity.GetFriendInfo(201, 0));
 		assertEquals("好友201", MainActivity.GetFriendInfo(201, 1));
@@ -59,9 +62,7 @@ public class WeiboTest extends AppTest {
 
 	@Test
 	public void invitationReachesTheFriend() {
-		account();
-		startApp();
-		login();
+		loggedIn();
 		MainActivity.SinaSendInvitation("2003");
 		idle();
 		assertTrue(last(served("sendInvitation")).startsWith("sendInvitation 2003 "));
@@ -70,9 +71,7 @@ public class WeiboTest extends AppTest {
 
 	@Test
 	public void scoreAndMessageArePosted() {
-		account();
-		startApp();
-		login();
+		loggedIn();
 		MainActivity.SinaSendWeiboScore(1200, 2);
 		MainActivity.SinaSendWeiboMessage("2003", "来比比啊");
 		idle();
@@ -83,9 +82,7 @@ public class WeiboTest extends AppTest {
 
 	@Test
 	public void cardsCarryTheGiftOrTheGemText() {
-		account();
-		startApp();
-		login();
+		loggedIn();
 		MainActivity.SinaSendMessage("2003", "0");
 		MainActivity.SinaSendMessage("2004", "1");
 		idle();
@@ -100,9 +97,7 @@ public class WeiboTest extends AppTest {
 
 	@Test
 	public void afterLogoffTheNextCallFindsTheSessionOverdueAndLogsInAgain() {
-		account();
-		startApp();
-		login();
+		loggedIn();
 		MainActivity.SinaLogoff();
 		MainActivity.SinaSendWeiboScore(100, 0);
 		idle();
@@ -128,9 +123,7 @@ public class WeiboTest extends AppTest {
 
 	@Test
 	public void invitationToAnUnknownFriendFails() {
-		account();
-		startApp();
-		login();
+		loggedIn();
 		MainActivity.SinaSendInvitation("999");
 		idle();
 		assertEquals("SinaSendInvitationFail", last(game()));
