@@ -17,10 +17,10 @@ public class SngImageLoader {
 		DisplayImageOptions.Builder displayOptionBuilder=new DisplayImageOptions.Builder();
 		displayOptionBuilder.cacheInMemory().cacheOnDisc().build();
 		
-		if(defalutResourceId!=0)
+		if(loadingResourceId!=0)
 			displayOptionBuilder.showStubImage(loadingResourceId);
 		
-		if(loadingResourceId!=0)
+		if(defalutResourceId!=0)
 		displayOptionBuilder.showImageForEmptyUri(defalutResourceId);
 		
 		if(isCircle)

@@ -141,6 +141,12 @@ class CallBack implements WeiboAuthListener {
     @Override
     public void onError(Exception e) {
     	Log.d("CallBack Result","CallBack Error : " + MainActivity.CallBackResult + "  " +e.getMessage());
+    	// An overdue session logs in again below, and that login restarts the whole chain, so a
+    	// later login step does not retry beside it.
+    	boolean overdue = Wyx.isSessionOverdue(e);
+    	if (overdue) {
+    		Wyx.getInstance().clearLocalLoginInfo();
+    	}
     	if(MainActivity.CallBackResult == 1)
     	{
 
@@ -157,7 +163,7 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 3)
+    	else if(MainActivity.CallBackResult == 3 && !overdue)
     	{
 
     		if(repeat < 3)
@@ -171,7 +177,7 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 5)
+    	else if(MainActivity.CallBackResult == 5 && !overdue)
     	{
 
     		if(repeat < 3)
@@ -187,7 +193,7 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 7)
+    	else if(MainActivity.CallBackResult == 7 && !overdue)
     	{
     		// A failure here leaves the app friend count at zero, including when login then
     		// succeeds without them.
@@ -219,9 +225,8 @@ class CallBack implements WeiboAuthListener {
     		MainActivity.SinaTopayFail();
     	}
     	// The request's own branch has run while CallBackResult still named it; an overdue
-    	// session then logs in again.
-    	if (Wyx.isSessionOverdue(e)) {
-    		Wyx.getInstance().clearLocalLoginInfo();
+    	// session then logs in again, unless that login already retried above.
+    	if (overdue && MainActivity.CallBackResult != 1) {
     		MainActivity.SinaLogin();
     	}
     }

@@ -3,8 +3,10 @@ package com.daldavel.puzzlefamily.weibo.freefull.cmccmm.cn.android.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.telrifen.android.sdk.Wyx;
 
@@ -102,6 +104,18 @@ public class WeiboTest extends AppTest {
 		MainActivity.SinaSendWeiboScore(100, 0);
 		idle();
 		assertEquals(Arrays.asList("SinaAlreadyLogin", "SinaLoginSuccess", "SinaSendWeiboFail", "SinaAlreadyLogin", "SinaLoginSuccess"), game());
+		assertEquals(250, MainActivity.SinaGetFriendNum());
+	}
+
+	@Test
+	public void aSessionOverdueInTheLoginChainRestartsItOnce() {
+		account();
+		startApp();
+		MainActivity.SinaLogin();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		MainActivity.SinaLogoff();
+		idle();
+		assertEquals(Arrays.asList("SinaAlreadyLogin", "SinaAlreadyLogin", "SinaLoginSuccess"), game());
 		assertEquals(250, MainActivity.SinaGetFriendNum());
 	}
 
