@@ -224,8 +224,8 @@ class CallBack implements WeiboAuthListener {
     	{
     		MainActivity.SinaTopayFail();
     	}
-    	// The request's own branch has run while CallBackResult still named it; an overdue
-    	// session then logs in again, unless that login already retried above.
+    	// Any branch above has run while CallBackResult still named the failed request; an
+    	// overdue session then logs in again, unless that request was the login, which retried.
     	if (overdue && MainActivity.CallBackResult != 1) {
     		MainActivity.SinaLogin();
     	}
