@@ -16,7 +16,7 @@ import com.telrifen.android.sdk.Wyx;
 class CallBack implements WeiboAuthListener {
     @Override
     public void onComplete(Bundle values) {
-    	if(MainActivity.CallBackResult == 1)
+    	if(MainActivity.CallBackResult == MainActivity.LOGIN_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     		// Resetting repeat on success gives each step its own retry budget.
@@ -27,7 +27,7 @@ class CallBack implements WeiboAuthListener {
     		MainActivity.SinaAlreadyLogin();
     		MainActivity.SinaInitMyInfo();
     	}
-    	else if(MainActivity.CallBackResult == 3)
+    	else if(MainActivity.CallBackResult == MainActivity.GETUSERINFO_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     		repeat =0;
@@ -56,7 +56,7 @@ class CallBack implements WeiboAuthListener {
 			
     		
     	}
-    	else if(MainActivity.CallBackResult == 5)
+    	else if(MainActivity.CallBackResult == MainActivity.GETFRIENDINFOS_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
         	Log.d("FriendInfosPage","FriendInfosPage is "+FriendInfosPage);
@@ -83,7 +83,7 @@ class CallBack implements WeiboAuthListener {
     	    	MainActivity.SinaInitAppFriendInfos();
     	    }
     	}
-    	else if(MainActivity.CallBackResult == 7)
+    	else if(MainActivity.CallBackResult == MainActivity.GETAPPFRIENDINFOS_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     		repeat =0;
@@ -92,20 +92,20 @@ class CallBack implements WeiboAuthListener {
         	Log.d("AppFriendNum","AppFriendNum is "+AppFriendNum);
     		MainActivity.SinaLoginSuccess();
     	}
-    	else if(MainActivity.CallBackResult == 13)
+    	else if(MainActivity.CallBackResult == MainActivity.SENDINVITATION_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     	}
-    	else if(MainActivity.CallBackResult == 15)
+    	else if(MainActivity.CallBackResult == MainActivity.SENDWEIBO_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     	    MainActivity.SinaSendWeiboSuccess();
     	}
-    	else if(MainActivity.CallBackResult == 21)
+    	else if(MainActivity.CallBackResult == MainActivity.SENDCARDINVITATION_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     	}
-    	else if(MainActivity.CallBackResult == 16)
+    	else if(MainActivity.CallBackResult == MainActivity.TOPAY_FUNCTIONNAME)
     	{
         	Log.d("onComplete","onComplete start,MainActivity.CallBackResult is "+MainActivity.CallBackResult);
     		// The order id is saved before the pay URL is read.
@@ -147,7 +147,7 @@ class CallBack implements WeiboAuthListener {
     	if (overdue) {
     		Wyx.getInstance().clearLocalLoginInfo();
     	}
-    	if(MainActivity.CallBackResult == 1)
+    	if(MainActivity.CallBackResult == MainActivity.LOGIN_FUNCTIONNAME)
     	{
 
     		// repeat values 0, 1 and 2 retry, so the step gives up on the fourth failure, after
@@ -163,7 +163,7 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 3 && !overdue)
+    	else if(MainActivity.CallBackResult == MainActivity.GETUSERINFO_FUNCTIONNAME && !overdue)
     	{
 
     		if(repeat < 3)
@@ -177,7 +177,7 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 5 && !overdue)
+    	else if(MainActivity.CallBackResult == MainActivity.GETFRIENDINFOS_FUNCTIONNAME && !overdue)
     	{
 
     		if(repeat < 3)
@@ -193,7 +193,7 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 7 && !overdue)
+    	else if(MainActivity.CallBackResult == MainActivity.GETAPPFRIENDINFOS_FUNCTIONNAME && !overdue)
     	{
     		// A failure here leaves the app friend count at zero, including when login then
     		// succeeds without them.
@@ -209,24 +209,24 @@ class CallBack implements WeiboAuthListener {
     			repeat = 0;
     		}
     	}
-    	else if(MainActivity.CallBackResult == 13)
+    	else if(MainActivity.CallBackResult == MainActivity.SENDINVITATION_FUNCTIONNAME)
     	{
     		MainActivity.SinaSendInvitationFail();
     	}
-    	else if(MainActivity.CallBackResult == 15)
+    	else if(MainActivity.CallBackResult == MainActivity.SENDWEIBO_FUNCTIONNAME)
     	{
     		MainActivity.SinaSendWeiboFail();
     	}
-    	else if(MainActivity.CallBackResult == 21)
+    	else if(MainActivity.CallBackResult == MainActivity.SENDCARDINVITATION_FUNCTIONNAME)
     	{
     	}
-    	else if(MainActivity.CallBackResult == 16)
+    	else if(MainActivity.CallBackResult == MainActivity.TOPAY_FUNCTIONNAME)
     	{
     		MainActivity.SinaTopayFail();
     	}
     	// Any branch above has run while CallBackResult still named the failed request; an
     	// overdue session then logs in again, unless that request was the login, which retried.
-    	if (overdue && MainActivity.CallBackResult != 1) {
+    	if (overdue && MainActivity.CallBackResult != MainActivity.LOGIN_FUNCTIONNAME) {
     		MainActivity.SinaLogin();
     	}
     }
