@@ -33,7 +33,7 @@ public class ColorLinearLayout2 extends LinearLayout {
 
 	@Override
 	public void invalidateDrawable(Drawable drawable) {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (drawable instanceof StateListDrawable) { // 获取背景Drawable对象，并进行渐变设置
 				StateListDrawable stateDrawable = (StateListDrawable) drawable;
 				stateDrawable.setExitFadeDuration(durationExiteTime);

@@ -147,7 +147,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
 		}
 	}
 	private String readPaycode() {
-		SharedPreferences preference = getSharedPreferences("data", 0);
+		SharedPreferences preference = getSharedPreferences("data", Context.MODE_PRIVATE);
 		String paycode = preference.getString(PAYCODE, LEASE_PAYCODE);
 		return paycode;
 	}
@@ -338,7 +338,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
             mainactivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                	mWyx.sendInvitation(mCallBack,id, InviteMessage[(int) (Math.random()*5)]+"http://game.weibo.cn/begingame.php?appkey=YOUR_WEIBO_APPKEY&fcode=100310021000",
+                	mWyx.sendInvitation(mCallBack,id, InviteMessage[(int) (Math.random()*InviteMessage.length)]+"http://game.weibo.cn/begingame.php?appkey=YOUR_WEIBO_APPKEY&fcode=100310021000",
                 			"http://game.weibo.cn/begingame.php?appkey=YOUR_WEIBO_APPKEY&fcode=100310021000");
 				}
             });
@@ -429,7 +429,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
                     JSONObject jsonObject = new JSONObject();
                     try {
                     		if(msgType.equals("0")){
-                    			jsonObject.put("text",GiftMessage[(int) (Math.random()*5)]);
+                    			jsonObject.put("text",GiftMessage[(int) (Math.random()*GiftMessage.length)]);
                     		}
                     		else{
                             	jsonObject.put("text", "赏你的宝石[打哈欠]!尽管来思密达的快乐家族向我挑战好了!@思密达的快乐家族");
@@ -614,7 +614,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
 		 
 		try {	
 		 FileOutputStream outStream = MainActivity.mainactivity.openFileOutput(
-		 filePath, android.content.Context.MODE_PRIVATE);
+		 filePath, Context.MODE_PRIVATE);
 		 outStream.write(toSaveString.getBytes());	
 		 outStream.close();	
 			} catch (FileNotFoundException e) {
@@ -680,7 +680,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
             mainactivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                	Wyx.getInstance().sngInvite(mainactivity,InviteMessage[(int) (Math.random()*5)]+"http://game.weibo.cn/begingame.php?appkey=YOUR_WEIBO_APPKEY&fcode=100310021000",
+                	Wyx.getInstance().sngInvite(mainactivity,InviteMessage[(int) (Math.random()*InviteMessage.length)]+"http://game.weibo.cn/begingame.php?appkey=YOUR_WEIBO_APPKEY&fcode=100310021000",
                 			"http://game.weibo.cn/begingame.php?appkey=YOUR_WEIBO_APPKEY&fcode=100310021000");
                 }
             });
