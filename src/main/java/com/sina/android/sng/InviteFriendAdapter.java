@@ -55,11 +55,9 @@ public class InviteFriendAdapter extends BaseAdapter implements SectionIndexer {
 
 		sngLoader = new SngImageLoader();
 
-		int resId = context.getResources().getIdentifier(
-				"sinasdk_default_image", "drawable", context.getPackageName());
-		if (resId != 0) {
+		if (defaultResourceId != 0) {
 			defaultBitmap = ImageHelper.getRoundedCornerBitmap(BitmapFactory
-					.decodeResource(context.getResources(), resId));
+					.decodeResource(context.getResources(), defaultResourceId));
 		} else {
 			defaultBitmap = null;
 		}

@@ -30,9 +30,8 @@ public class WeibaUI extends WyxActivity {
 			if (layoutId != 0) {
 				setContentView(layoutId);
 				setTitle("微吧");
-				WebSettings settings = null;
 				webview = (WebView) findViewById(getId("sinasdk_webView"));
-				settings = webview.getSettings();
+				WebSettings settings = webview.getSettings();
 				settings.setJavaScriptEnabled(true);
 				settings.setSupportZoom(true);
 				settings.setBuiltInZoomControls(false);

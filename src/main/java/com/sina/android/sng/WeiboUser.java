@@ -47,8 +47,7 @@ public class WeiboUser implements Serializable,Comparable<WeiboUser>{
 		this.userNamePinyin = LetterParser.getSpell(userName, false);
 		this.userNamePinyinSimple = LetterParser.getSpell(userName, true);
         this.userId=bundle.getString("id");
-        String avarar = bundle.getString("profile_image_url");
-        this.avarar=avarar;
+        this.avarar = bundle.getString("profile_image_url");
 	}
 
 	public String getUserName() {

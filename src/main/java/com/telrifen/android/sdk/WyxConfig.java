@@ -123,8 +123,7 @@ public class WyxConfig {
 		Bundle b = new Bundle();
 		b.putString("source", Wyx.getInstance().getAppKey());
 		b.putString("response_type", CLIENT_NAME);
-		String authorizeURL = AUTHORIZE_URL + "?" + WyxUtil.encodeUrl(b);
-		return authorizeURL;
+		return AUTHORIZE_URL + "?" + WyxUtil.encodeUrl(b);
 	}
 
 	public static final String SEND_SUGGUESTION_CONTENT = "http://game.weibo.com/api/2/Message/sendDirectMessage";

@@ -148,8 +148,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
 	}
 	private String readPaycode() {
 		SharedPreferences preference = getSharedPreferences("data", Context.MODE_PRIVATE);
-		String paycode = preference.getString(PAYCODE, LEASE_PAYCODE);
-		return paycode;
+		return preference.getString(PAYCODE, LEASE_PAYCODE);
 	}
 
 	@Override
@@ -331,8 +330,7 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
 	
 	public static void SinaSendInvitation(String idx) {  
 		CallBackResult=SENDINVITATION_FUNCTIONNAME;
-		final String[] id = new String[1];  
-	     id[0] = idx; 
+		final String[] id = { idx };
 		Log.d("SinaSendInvitation Start", "SinaSendInvitation Start");
 		try {
             mainactivity.runOnUiThread(new Runnable() {
