@@ -11,9 +11,9 @@ public class AnimationTools {
 	 */
 	public static Animation getShake(){
 		// Seven sine cycles in 1000 ms move the view between -10 and +10 pixels.
-		TranslateAnimation shake = new TranslateAnimation(0, (float) 10, 0, 0);
+		TranslateAnimation shake = new TranslateAnimation(0, 10, 0, 0);
         shake.setDuration(1000);
-        shake.setInterpolator(new CycleInterpolator((float) 7));
+        shake.setInterpolator(new CycleInterpolator(7));
         return shake;
 	}
 }

@@ -19,8 +19,8 @@ public class CustomWebViewClient extends WebViewClient {
 		boolean result = false;
 		try {
 
-			result = (url.startsWith("content://") || url
-					.startsWith("file://")) ? true : false;
+			result = url.startsWith("content://") || url
+					.startsWith("file://");
 			// Any URL containing "login" wipes the back stack, so going back can never return past
 			// a login page.
 			if (url.toLowerCase().contains("login")) {

@@ -104,7 +104,7 @@ public class SideBar extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		super.onTouchEvent(event);
 		int tagFormY = (int) event.getY();
-		int cellHeight = (int) (getMeasuredHeight() / barItems.size());
+		int cellHeight = getMeasuredHeight() / barItems.size();
 		int targetWho = tagFormY / cellHeight;
 		if (targetWho >= barItems.size()) {
 			targetWho = barItems.size() - 1;
@@ -117,7 +117,7 @@ public class SideBar extends View {
 		}
 
 		// 取得某个栏目值对应的列表下标
-		int targetPoint = sectionIndexter.getPositionForSection((int) barItems
+		int targetPoint = sectionIndexter.getPositionForSection(barItems
 				.get(targetWho).codePointAt(0));
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN
@@ -145,14 +145,14 @@ public class SideBar extends View {
 		paint.setColor(color);
 		float cellHeight = 12; 
 		if(barItems!=null && barItems.size()>0){
-			cellHeight = (float)(getMeasuredHeight() / barItems.size());
+			cellHeight = getMeasuredHeight() / barItems.size();
 		}
 		paint.setTextSize(cellHeight);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setTextAlign(Paint.Align.CENTER);
 		float widthCenter = getMeasuredWidth() / 2;
 		if(barItems.size()>0){
-			float _height = (float)(getMeasuredHeight() / barItems.size());
+			float _height = getMeasuredHeight() / barItems.size();
 			for (int i = 0;i < barItems.size(); i++) {
 				canvas.drawText(barItems.get(i),
 						widthCenter, (i + 1) * _height,
