@@ -45,7 +45,7 @@ public class InviteFriendUI extends WyxActivity {
 	InviteFriendAdapter friendAdapter = null;
 	Button btnSubmit;
 	HorizontalScrollView hsvSelected;
-	LinearLayout containSeleted;
+	LinearLayout containSelected;
 
 	EditText etSearch;
 	/**
@@ -58,9 +58,9 @@ public class InviteFriendUI extends WyxActivity {
 
 	private List<String> listInstalledUserId;
 
-	private static final int msg_sucess_getdata = 1;
-	private static final int msg_faile = 2;
-	private static final int msg_sucess_invite = 3;
+	private static final int msg_success_getdata = 1;
+	private static final int msg_fail = 2;
+	private static final int msg_success_invite = 3;
 	
 	/**
 	 * Friends are fetched in pages of this size. A page shorter than this is treated as the last
@@ -68,7 +68,7 @@ public class InviteFriendUI extends WyxActivity {
 	 */
 	private static final int pageSize=200;
 	private int pageIndex =1;
-	private int commenUserCount=0;
+	private int commonUserCount=0;
 	
 
 	SideBar sidebar;
@@ -127,7 +127,7 @@ public class InviteFriendUI extends WyxActivity {
 		TextView tvMsg = (TextView) findViewById(getId("sinasdk_inite_msg"));
 		sidebar = (SideBar) findViewById(getId("sinasdk_sidebar"));
 		hsvSelected = (HorizontalScrollView) findViewById(getId("sinasdk_hsv_selected"));
-		containSeleted = (LinearLayout) findViewById(getId("sinasdk_container_selected"));
+		containSelected = (LinearLayout) findViewById(getId("sinasdk_container_selected"));
 		showLoading("加载中...");
 		sidebar.setVisibility(View.GONE);
 		sidebar.setTextView(tvMsg);
@@ -192,7 +192,7 @@ public class InviteFriendUI extends WyxActivity {
 
 								// A second tap deselects the friend. The avatar view is tagged
 								// with the user id, so findViewWithTag finds it.
-								removeView(containSeleted
+								removeView(containSelected
 										.findViewWithTag(listUser
 												.get(position).getUserId()));
 							}
@@ -212,7 +212,7 @@ public class InviteFriendUI extends WyxActivity {
         listInviteUid = new ArrayList<String>();
         // Installed-app ids must arrive before friend pages, because each page is filtered against
         // listInstalledUserId.
-        Wyx.getInstance().getAppFriendIds(responseHanderAppFrinde);
+        Wyx.getInstance().getAppFriendIds(responseHanderAppFriend);
         inviteContent = getIntent().getStringExtra(Wyx.SNG_KEY_INVITECONTENT);
 		inviteUrl = getIntent().getStringExtra(Wyx.SNG_KEY_INVITEURL);
 	
@@ -239,13 +239,13 @@ public class InviteFriendUI extends WyxActivity {
 				}
 				editor.commit();
 				
-				mHandler.sendEmptyMessage(msg_sucess_invite);
+				mHandler.sendEmptyMessage(msg_success_invite);
 				super.onComplete(values);
 				
 			}
 			@Override
 			public void onError(Exception e) {
-				mHandler.sendEmptyMessage(msg_faile);
+				mHandler.sendEmptyMessage(msg_fail);
 				super.onError(e);
 			}
 			
@@ -298,7 +298,7 @@ public class InviteFriendUI extends WyxActivity {
 				dip2px(50)));
 		
 		SngImageLoader.displayImage(imgAvatar, user.getAvarar(), 0, 0, true);
-		containSeleted.addView(viewContain);
+		containSelected.addView(viewContain);
 		hsvSelected.fullScroll(View.FOCUS_RIGHT);
 	}
 
@@ -311,7 +311,7 @@ public class InviteFriendUI extends WyxActivity {
 		if (location > -1) {
 			listSelectedUser.remove(location);
 		}
-		containSeleted.removeView(v);
+		containSelected.removeView(v);
 	}
 
 	/**
@@ -348,10 +348,10 @@ public class InviteFriendUI extends WyxActivity {
 		return result;
 	}
 
-	ResponseHander responseHanderAppFrinde = new ResponseHander() {
+	ResponseHander responseHanderAppFriend = new ResponseHander() {
 		@Override
 		public void onError(Exception e) {
-			mHandler.sendEmptyMessage(msg_faile);
+			mHandler.sendEmptyMessage(msg_fail);
 			super.onError(e);
 		}
 
@@ -375,7 +375,7 @@ public class InviteFriendUI extends WyxActivity {
 
 		@Override
 		public void onError(Exception e) {
-			mHandler.sendEmptyMessage(msg_faile);
+			mHandler.sendEmptyMessage(msg_fail);
 			super.onError(e);
 		}
 
@@ -388,7 +388,7 @@ public class InviteFriendUI extends WyxActivity {
 						.getParcelableArray(Wyx.GETFRIENDINFOS_INFOS_KEY);
 				if (infos != null) {
 					
-					if(commenUserCount>0){
+					if(commonUserCount>0){
 						listCommonUser.add(new WeiboUser("!"));
 					}
 					int temp=0;
@@ -446,7 +446,7 @@ public class InviteFriendUI extends WyxActivity {
 						
 						listUser.addAll(listCommonUser);
 						listUser.addAll(listAllUser);
-						mHandler.sendEmptyMessage(msg_sucess_getdata);
+						mHandler.sendEmptyMessage(msg_success_getdata);
 					}else{
 						pageIndex++;
 						Wyx.getInstance().getFriendInfos(pageIndex, pageSize, responseHander);
@@ -467,7 +467,7 @@ public class InviteFriendUI extends WyxActivity {
 		public void dispatchMessage(Message msg) {
 
 			switch (msg.what) {
-			case msg_sucess_getdata:
+			case msg_success_getdata:
 				friendAdapter.setItemList(listUser);
 				listviewFriend.setAdapter(friendAdapter);
 				if (listUser == null || listUser.size() < 1) {
@@ -479,13 +479,13 @@ public class InviteFriendUI extends WyxActivity {
 				
 				hideLoading();
 				break;
-			case msg_sucess_invite:
+			case msg_success_invite:
 				hideLoading();
 				setResult(RESULT_OK, getIntent());
 				getIntent().putExtra(Wyx.SNG_KEY_IDS, ids);
 				finish();
 				break;
-			case msg_faile:
+			case msg_fail:
 				Toast.makeText(getApplicationContext(), "操作失败",
 						Toast.LENGTH_LONG).show();
 				hideLoading();

@@ -12,7 +12,7 @@ public class SngImageLoader {
 	 * Loads url into img with memory and disk caching. A resource id of 0 skips that placeholder.
 	 * isCircle draws rounded corners with radius 8.
 	 */
-	public static void displayImage(ImageView img,String url,int defalutResourceId,int loadingResourceId,boolean isCircle){
+	public static void displayImage(ImageView img,String url,int defaultResourceId,int loadingResourceId,boolean isCircle){
 		
 		DisplayImageOptions.Builder displayOptionBuilder=new DisplayImageOptions.Builder();
 		displayOptionBuilder.cacheInMemory().cacheOnDisc().build();
@@ -20,8 +20,8 @@ public class SngImageLoader {
 		if(loadingResourceId!=0)
 			displayOptionBuilder.showStubImage(loadingResourceId);
 		
-		if(defalutResourceId!=0)
-		displayOptionBuilder.showImageForEmptyUri(defalutResourceId);
+		if(defaultResourceId!=0)
+		displayOptionBuilder.showImageForEmptyUri(defaultResourceId);
 		
 		if(isCircle)
 			displayOptionBuilder.displayer(new RoundedBitmapDisplayer(8));

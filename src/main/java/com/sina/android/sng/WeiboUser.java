@@ -94,8 +94,8 @@ public class WeiboUser implements Serializable,Comparable<WeiboUser>{
 		return level;
 	}
 
-	public void setLevel(int lever) {
-		this.level = lever;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	public boolean isInviteFlag() {

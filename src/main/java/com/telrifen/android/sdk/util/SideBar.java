@@ -24,7 +24,7 @@ public class SideBar extends View {
 	private ListView list;
 	
 	/** 数据列表*/
-	private SectionIndexer sectionIndexter = null;
+	private SectionIndexer sectionIndexer = null;
 
 	Bitmap mbitmap;
 	
@@ -70,7 +70,7 @@ public class SideBar extends View {
 	public void setListView(ListView _list) {
 		this.list = _list;
 		BaseAdapter ad = (BaseAdapter) _list.getAdapter();
-		this.sectionIndexter = (SectionIndexer) ad;
+		this.sectionIndexer = (SectionIndexer) ad;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class SideBar extends View {
 	/** 提示窗口*/
 	TextView mDialogText = null;
 
-	private void shwoMessage(String mContent) {
+	private void showMessage(String mContent) {
 		// 弹出窗口不为空，则显示
 		if(mDialogText!=null){
 			mDialogText.setVisibility(View.VISIBLE);
@@ -112,12 +112,12 @@ public class SideBar extends View {
 			targetWho = 0;
 		}
 
-		if (sectionIndexter == null) {// 防止万一为空
-			sectionIndexter = (SectionIndexer) list.getAdapter();
+		if (sectionIndexer == null) {// 防止万一为空
+			sectionIndexer = (SectionIndexer) list.getAdapter();
 		}
 
 		// 取得某个栏目值对应的列表下标
-		int targetPoint = sectionIndexter.getPositionForSection(barItems
+		int targetPoint = sectionIndexer.getPositionForSection(barItems
 				.get(targetWho).codePointAt(0));
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN
@@ -126,7 +126,7 @@ public class SideBar extends View {
 
 			list.setSelection(targetPoint);
 			if (targetWho != 0) {
-				shwoMessage(String.valueOf(barItems.get(targetWho).charAt(0)));
+				showMessage(String.valueOf(barItems.get(targetWho).charAt(0)));
 			}
 			if(targetPoint==-1){
 				return true;// 如果不存在，返回
