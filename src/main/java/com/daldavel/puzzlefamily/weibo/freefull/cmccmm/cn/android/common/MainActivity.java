@@ -725,8 +725,8 @@ public class MainActivity extends CWrapperActivity implements CheckCheatCallback
 	    
 	        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	        
-	        int intGetTaskCounter = 1000;
-	        List mRunningService = mActivityManager.getRunningServices(intGetTaskCounter);
+	        int maxServiceCount = 1000;
+	        List mRunningService = mActivityManager.getRunningServices(maxServiceCount);
 	        
 	        for (Iterator i = mRunningService.iterator();i.hasNext();)
 	        {
